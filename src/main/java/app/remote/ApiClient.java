@@ -11,5 +11,5 @@ public class ApiClient {
     /**
      * The ApiService created through ApiFactory.
      */
-    public final ApiService api = ApiFactory.client.a(ApiService.class);
+    public final ApiService api = ApiFactory.client.create(ApiService.class);
 }

@@ -1,0 +1,8 @@
+package app.main.core.data.net.bean;
+
+/**
+ * A payment method.
+ */
+public class PayType {
+    public String payIcon;
+}

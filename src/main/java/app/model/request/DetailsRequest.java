@@ -1,0 +1,7 @@
+package app.model.request;
+
+/**
+ * A request body of the server API.
+ */
+public class DetailsRequest {
+}

@@ -1,0 +1,7 @@
+package app.model.response;
+
+/**
+ * A payload of the server API.
+ */
+public class StatusItem {
+}

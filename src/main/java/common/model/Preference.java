@@ -1,0 +1,7 @@
+package common.model;
+
+/**
+ * A user preference of the server API.
+ */
+public class Preference {
+}
