@@ -1,0 +1,9 @@
+package com.milolive.social.registration.activity;
+
+import android.app.Activity;
+
+/**
+ * The sign-up screen.
+ */
+public class RegistrationActivity extends Activity {
+}
