@@ -45,7 +45,7 @@ public class StandInServer extends Dispatcher {
     public static MockWebServer start(Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile)) {
             MockWebServer server = new MockWebServer();
-            server.setDispatcher(new StandInServer(JsonParser.parseReader(reader).getAsJsonObject()));
+            server.setDispatcher(new StandInServer(new JsonParser().parse(reader).getAsJsonObject()));
             server.start(InetAddress.getByName("127.0.0.1"), 0);
             return server;
         }
@@ -55,7 +55,7 @@ public class StandInServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String endpoint = endpoints.get(request.getPath());
         String text = request.getBody().readUtf8();
-        JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
         if (endpoint == null) {
             return new MockResponse().setResponseCode(404);
         }
