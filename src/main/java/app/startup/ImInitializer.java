@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.bumptech.glide.Glide;
 import com.lzf.easyfloat.EasyFloat;
 import com.milo.michat.achat.ui.ui.RobotAVActivity;
 import com.milo.michat.agoras.rtm.AgoraCallInstance;
@@ -44,6 +45,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.NotificationExtraTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.util.NIMUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import lib.app.core.data.App;
 import lib.app.core.data.request.RequestManager;
@@ -296,8 +299,8 @@ public class ImInitializer {
                     if (currentAttachment instanceof RefreshAttachment) {
                         RefreshAttachment imageAttachment = (RefreshAttachment) message.getAttachment();
                         // 以 80x80 加载图片后交给通知目标处理
-                        h.c.a.i_2 request = (h.c.a.i_2) h.c.a.b.f(notifier.context).j().J(imageAttachment.imageUrl).l(80, 80);
-                        request.H(new NotifyImageTarget(notifier, message), null, request, h.c.a.t.e_2.a);
+                        Glide.with(notifier.context).asBitmap().load(imageAttachment.imageUrl).override(80, 80)
+                                .into(new NotifyImageTarget(notifier, message));
                     }
                     // True is returned right away. The image load and the notification finish
                     // asynchronously through NotifyImageTarget.
@@ -329,8 +332,8 @@ public class ImInitializer {
                     // RequestManager's cache. It resets selectedIndex to -1 before calling
                     // refresh().
                     if (cacheAttachment.needRefresh) {
-                        p.a.a.c.c().f(new RefreshEvent());
-                        p.a.a.c.c().f(new PurchaseEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
+                        EventBus.getDefault().post(new PurchaseEvent());
                         RequestManager.getInstance().cache = null;
                         StateManager.Holder.instance.selectedIndex = -1;
                         StateManager.Holder.instance.refresh();

@@ -3,6 +3,8 @@ package lib.app.core.data;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import app.startup.ImInitializer;
+
 /**
  * The Application: holds the stored account, token and user info of the logged-in user.
  */
@@ -18,6 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImInitializer.getInstance().init(this);
     }
 
     private SharedPreferences preferences() {
