@@ -10,13 +10,13 @@ import com.milolive.social.R;
 
 import app.main.core.base.util.image.ImageLoader;
 import app.main.core.data.net.bean.BlockedUser;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row for one blocked user, showing the avatar and nickname. The Activity is kept only to pass to
  * ImageLoader.
  */
-public class BlockAdapter extends d {
+public class BlockAdapter extends BaseQuickAdapter {
     public final Activity activity;
 
     public BlockAdapter(Activity activity) {
@@ -25,7 +25,7 @@ public class BlockAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         BlockedUser item = (BlockedUser) o;
         View view = helper.itemView;
         ImageView blockHead = view.findViewById(R.id.iv_visitorHeader);

@@ -13,14 +13,14 @@ import com.milolive.social.R;
 
 import app.main.core.data.net.bean.ProductItem;
 import app.widget.shadow.ShadowDrawable;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
 /**
  * Diamond product rows. The icon depends on the value of i(item) and stops at the fifth icon.
  */
-public class DiamondAdapter extends d {
+public class DiamondAdapter extends BaseQuickAdapter {
 
     public static HashMap<Integer, Integer> diamondIcons = new HashMap<>();
 
@@ -37,7 +37,7 @@ public class DiamondAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         ProductItem item = (ProductItem) o;
         View view = helper.itemView;
         ImageView ivDiamonds = view.findViewById(R.id.iv_diamonds);
@@ -46,7 +46,7 @@ public class DiamondAdapter extends d {
         TextView tvMoney = view.findViewById(R.id.tv_money);
         TextView tvOff = view.findViewById(R.id.tv_off);
         tvDiamondsNum.setText(item.title);
-        tvMoney.setText(g().getString(R.string.price_only,item.currency+item.price));
+        tvMoney.setText(getContext().getString(R.string.price_only,item.currency+item.price));
         // A showPrice other than null, 0 or 1 leaves tvMoney as the reused row last had it.
         if (item.showPrice != null && item.showPrice == 0) { // 隐藏
             tvMoney.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class DiamondAdapter extends d {
             // INVISIBLE rather than GONE, so the row keeps the label's space.
             tvOff.setVisibility(View.INVISIBLE);
         }
-        int position = i(item);
+        int position = getItemPosition(item);
         // Values 0 to 3 each pick their own icon, and 4 and above share diamond_five; for example,
         // 7 shows diamond_five.
         if (position >= 4) {
@@ -71,7 +71,7 @@ public class DiamondAdapter extends d {
         }
         // Rebuilt on every bind with a white fill and a translucent black shadow; the sizes are
         // converted from dp to pixels.
-        ShadowDrawable.setShadowDrawable(linearLayout, Color.parseColor("#ffffff"), ScreenUtils.dip2px(g(),10), Color.parseColor("#21000000"), ScreenUtils.dip2px(g(),(2)), 0, 0);
+        ShadowDrawable.setShadowDrawable(linearLayout, Color.parseColor("#ffffff"), ScreenUtils.dip2px(getContext(),10), Color.parseColor("#21000000"), ScreenUtils.dip2px(getContext(),(2)), 0, 0);
     }
 
 }

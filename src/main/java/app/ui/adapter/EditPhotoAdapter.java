@@ -8,13 +8,13 @@ import com.milolive.social.R;
 
 import app.main.core.base.util.image.ImageLoader;
 import app.main.core.data.net.bean.UserPhoto;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows user photos from compressPicUrl with a corner value of 10, using one placeholder for both
  * drawable arguments.
  */
-public class EditPhotoAdapter extends d {
+public class EditPhotoAdapter extends BaseQuickAdapter {
 
     public final Activity activity;
 
@@ -24,7 +24,7 @@ public class EditPhotoAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         UserPhoto item = (UserPhoto) o;
         ImageView ivPhoto = helper.itemView.findViewById(R.id.iv_photo);
         ImageLoader.loadRoundImage(activity,item.compressPicUrl, ivPhoto, R.mipmap.edit_info_photo_placeholder, R.mipmap.edit_info_photo_placeholder, 10);

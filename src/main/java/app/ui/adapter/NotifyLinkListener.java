@@ -1,5 +1,8 @@
 package app.ui.adapter;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import app.main.core.text.LinkClickListener;
 
 /**
@@ -11,5 +14,13 @@ public class NotifyLinkListener implements LinkClickListener {
 
     public NotifyLinkListener(SystemNotifyAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    /**
+     * Opens the tapped link.
+     */
+    @Override
+    public void onLinkClick(String url) {
+        adapter.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

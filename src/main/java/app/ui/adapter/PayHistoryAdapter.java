@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milolive.social.R;
 
 import app.main.core.data.net.bean.PayHistoryItem;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class PayHistoryAdapter extends d {
+public class PayHistoryAdapter extends BaseQuickAdapter {
 
     public final Activity activity;
 
@@ -25,7 +25,7 @@ public class PayHistoryAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         PayHistoryItem item = (PayHistoryItem) o;
         View view = helper.itemView;
         ImageView ivIcon = view.findViewById(R.id.iv_payment_history_icon);
@@ -36,11 +36,11 @@ public class PayHistoryAdapter extends d {
         // "1" means a diamond recharge. Any other productType, including null, is styled as VIP.
         if ("1".equals(item.productType)){
             //钻石充值
-            tvName.setTextColor(g().getResources().getColor(R.color.color_ffc358));
+            tvName.setTextColor(getContext().getResources().getColor(R.color.color_ffc358));
             ivIcon.setImageResource(R.mipmap.pay_history_diamond_icon);
         }else {
             //vip
-            tvName.setTextColor(g().getResources().getColor(R.color.color_f9469b));
+            tvName.setTextColor(getContext().getResources().getColor(R.color.color_f9469b));
             ivIcon.setImageResource(R.mipmap.pay_history_vip_icon);
         }
 

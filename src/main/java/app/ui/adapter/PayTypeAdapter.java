@@ -9,9 +9,9 @@ import com.milolive.social.R;
 
 import app.main.core.base.util.image.ImageLoader;
 import app.main.core.data.net.bean.PayType;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PayTypeAdapter extends d {
+public class PayTypeAdapter extends BaseQuickAdapter {
 
     public final Activity activity;
 
@@ -27,13 +27,13 @@ public class PayTypeAdapter extends d {
     public int selectedPosition = 0; // 默认选中第一项
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         PayType item = (PayType) o;
         View itemView = helper.itemView;
         ImageView ivPayIcon = itemView.findViewById(R.id.iv_pay_icon);
         ImageView ivPaySelect = itemView.findViewById(R.id.iv_pay_select);
         ImageLoader.loadIcon(activity, item.payIcon, ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
-        int position = i(item);
+        int position = getItemPosition(item);
         // Only a row whose i(item) equals selectedPosition gets the selected icon; every other row
         // gets the unselected one.
         if (position == selectedPosition) {

@@ -14,7 +14,7 @@ import com.milolive.social.R;
 import app.main.core.base.util.SpannableUtils;
 import app.main.core.data.net.bean.SystemNotifications;
 import app.main.core.text.LinkClickSpan;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,14 +25,14 @@ import java.util.Locale;
  * System notices whose content is HTML. Their links are made to call back through
  * NotifyLinkListener.
  */
-public class SystemNotifyAdapter extends d {
+public class SystemNotifyAdapter extends BaseQuickAdapter {
 
     public SystemNotifyAdapter(List<SystemNotifications.SystemNotice> systemNotices) {
         super(R.layout.item_rv_system_notify, systemNotices);
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         SystemNotifications.SystemNotice item = (SystemNotifications.SystemNotice) o;
         View itemView = helper.itemView;
         TextView timeTv = itemView.findViewById(R.id.tv_create_time);
@@ -52,6 +52,9 @@ public class SystemNotifyAdapter extends d {
             int flags = builder.getSpanFlags(span);
             LinkClickSpan clickSpan = new LinkClickSpan(listener, span);
             builder.setSpan(clickSpan, start, end, flags);
+            // Set again after the LinkClickSpan: a tap goes to the first click span at its place.
+            builder.removeSpan(span);
+            builder.setSpan(span, start, end, flags);
         }
         contentTv.setText(builder);
         // Without LinkMovementMethod, the TextView does not pass taps on to its click spans.

@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milolive.social.R;
 
 import app.main.core.data.net.bean.ProductItem;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * VIP plan rows, with one row highlighted according to selectedPosition.
  */
-public class VipAdapter extends d {
+public class VipAdapter extends BaseQuickAdapter {
 
 
     public VipAdapter() {
@@ -27,7 +27,7 @@ public class VipAdapter extends d {
     public int selectedPosition = 0; // 默认选中第一项
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         ProductItem item = (ProductItem) o;
         View view = helper.itemView;
         LinearLayout llParent = view.findViewById(R.id.ll_parent);
@@ -61,12 +61,12 @@ public class VipAdapter extends d {
 
         // Both branches set the text color and both backgrounds, because a reused row may carry
         // the other state.
-        if (selectedPosition == i(item)) { // 选定
-            tvSelectVIPMoney.setTextColor(g().getResources().getColor(R.color.white));
+        if (selectedPosition == getItemPosition(item)) { // 选定
+            tvSelectVIPMoney.setTextColor(getContext().getResources().getColor(R.color.white));
             llParent.setBackgroundResource(R.drawable.shape_vip_item_bg_selected);
             lltPriceInner.setBackgroundResource(R.drawable.shape_vip_item_bg_inner_selected);
         } else { // 未选定
-            tvSelectVIPMoney.setTextColor(g().getResources().getColor(R.color.m999999));
+            tvSelectVIPMoney.setTextColor(getContext().getResources().getColor(R.color.m999999));
             llParent.setBackgroundResource(R.drawable.shape_vip_item_bg_unselected);
             lltPriceInner.setBackgroundResource(R.drawable.shape_vip_item_bg_inner_unselected);
         }

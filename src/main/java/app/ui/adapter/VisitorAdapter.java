@@ -11,12 +11,12 @@ import com.milolive.social.R;
 
 import app.main.core.base.util.image.ImageLoader;
 import app.main.core.data.net.bean.VisitorItem;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 访客Adapter
  */
-public class VisitorAdapter extends d {
+public class VisitorAdapter extends BaseQuickAdapter {
 
     /**
      * Read on each bind. Set it before rows are bound, because rows already bound keep their
@@ -29,7 +29,7 @@ public class VisitorAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         VisitorItem item = (VisitorItem) o;
         View itemView = helper.itemView;
         FrameLayout flHeader = itemView.findViewById(R.id.fl_header);
@@ -45,9 +45,9 @@ public class VisitorAdapter extends d {
 
         // 加载头像
         if (roundAvatar) { // 需要圆形头像
-            ImageLoader.loadCircleImage(g(), item.portrait, ivVisitorHeader, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+            ImageLoader.loadCircleImage(getContext(), item.portrait, ivVisitorHeader, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         } else {
-            ImageLoader.loadImage(g(), item.portrait, ivVisitorHeader, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+            ImageLoader.loadImage(getContext(), item.portrait, ivVisitorHeader, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         }
 
         // 设置年龄和性别
@@ -81,6 +81,6 @@ public class VisitorAdapter extends d {
 
         tvSignature.setText(item.sign);
         // The flag is always loaded as a circle, whatever roundAvatar says.
-        ImageLoader.loadCircleImage(g(), item.rImgUrl, ivFlag, R.mipmap.icon_flag_placeholder, R.mipmap.icon_flag_placeholder);
+        ImageLoader.loadCircleImage(getContext(), item.rImgUrl, ivFlag, R.mipmap.icon_flag_placeholder, R.mipmap.icon_flag_placeholder);
     }
 }
