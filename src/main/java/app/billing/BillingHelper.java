@@ -7,7 +7,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.milolive.social.R;
 
-import app.utils.SpannableUtils;
+import app.main.core.base.util.SpannableUtils;
 import h.a.a.a.c;
 import h.a.a.a.d;
 import h.a.a.a.e_2;
@@ -73,6 +73,12 @@ public class BillingHelper {
     public boolean ensureBillingReady() {
         // While a connection is being started, this returns false rather than waiting. The SKU and
         // purchase queries then run from the connection callback instead of from the caller.
+        // The client is built once, with the listener that forwards purchase updates.
+        if (billingClient == null) {
+            billingConfig = new c.a();
+            billingConfig.c = new PurchasesResponseListener();
+            billingClient = billingConfig.build();
+        }
         c client = billingClient;
         if (client == null) {
             return false;

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.milolive.social.R;
 
-import app.event.PurchaseEvent;
+import lib.app.core.event.PurchaseEvent;
 import app.model.response.ApiResponse;
 import app.model.response.OrderStatus;
 import app.net.BaseCallback;
-import app.utils.SpannableUtils;
+import app.main.core.base.util.SpannableUtils;
 import h.a.a.a.c;
 import h.a.a.a.d;
 import h.a.a.a.g0;
@@ -17,6 +17,8 @@ import h.a.a.a.h0;
 import h.a.a.a.h_2;
 import h.a.a.a.j_2;
 import h.a.a.a.w;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the server's answer to a purchase order: on success the purchase is consumed,
@@ -64,7 +66,7 @@ public class PurchaseCallback extends BaseCallback {
                 }
             }
             // This is posted even when billingClient is null and nothing was consumed.
-            p.a.a.c.c().f(new PurchaseEvent());
+            EventBus.getDefault().post(new PurchaseEvent());
             SpannableUtils.showToast(R.string.google_inapp_success);
             BillingPage page = this.owner;
             if (page.callback != null) {

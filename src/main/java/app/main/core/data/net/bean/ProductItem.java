@@ -10,4 +10,6 @@ public class ProductItem {
     public String currency;
     public String price;
     public String monthlyPrice;
+    /** The Play product id. */
+    public String sku;
 }
