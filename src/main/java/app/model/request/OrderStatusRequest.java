@@ -6,5 +6,4 @@ package app.model.request;
 public class OrderStatusRequest {
     public String productId;
     public String purchaseToken;
-    public String orderId;
 }
