@@ -16,7 +16,7 @@ import com.milolive.social.R;
 import com.milolive.social.view.CirclePercentView;
 
 import app.common.util.DensityUtil;
-import app.common.util.image.ImageLoader;
+import app.main.core.base.util.image.ImageLoader;
 import app.databinding.MatchConnectingBinding;
 
 /**

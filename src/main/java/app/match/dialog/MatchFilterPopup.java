@@ -162,7 +162,7 @@ public class MatchFilterPopup extends PopupWindow {
                                                     // The range is read back from the label rather than
                                                     // the bar, so the label must stay in "a-b" form. In
                                                     // RTL the first number is the maximum.
-                                                    String[] split = binding.tvAge.getText().toString().split("-");
+                                                    String[] split = binding.tvAge.getText().toString().replace("80+", String.valueOf(maxProgress)).split("-");
                                                     int min, max;
                                                     if (rtl) {
                                                         min = Integer.parseInt(split[1]);
@@ -242,7 +242,7 @@ public class MatchFilterPopup extends PopupWindow {
     public static void updateAgeText(MatchFilterPopup popup, RangeSeekBar view) {
         if (popup.rtl) {
             int min = (int) view.getLeftSeekBar().e();
-            String minText = min >= 1 ? String.valueOf(popup.maxProgress + popup.minProgress - min) : "80+";
+            String minText = popup.maxProgress + popup.minProgress - min <= 80 ? String.valueOf(popup.maxProgress + popup.minProgress - min) : "80+";
             int max = (int) (popup.maxProgress + popup.minProgress - view.getRightSeekBar().e());
             popup.binding.tvAge.setText(minText + "-" + max);
         } else {

@@ -25,9 +25,9 @@ import com.milolive.social.R;
 import com.milolive.social.mine.activity.DiamondsActivity;
 import com.milolive.social.mine.activity.VipActivity;
 
-import app.common.App;
+import lib.app.core.data.App;
 import app.common.util.DensityUtil;
-import app.common.util.image.ImageLoader;
+import app.main.core.base.util.image.ImageLoader;
 import app.data.model.bean.MatchInfo;
 import app.databinding.MatchSuccessBinding;
 

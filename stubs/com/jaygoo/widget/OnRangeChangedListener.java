@@ -1,0 +1,11 @@
+// Stand-in for the range seek bar library's OnRangeChangedListener (not served): what a
+// RangeSeekBar tells while its range changes.
+package com.jaygoo.widget;
+
+public interface OnRangeChangedListener {
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
+
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
+}
