@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milolive.social.R;
@@ -40,19 +41,19 @@ import modules.live.sdk.call.api.state.CallStatus;
 import modules.live.sdk.call.api.state.CallType;
 import modules.live.sdk.model.CallParams;
 import modules.live.sdk.model.log.LogEntity;
-import modules.live.sdk.util.LogUtil;
+import lib.im.core.support.LogUtil;
 import modules.main.app.base.ui.BaseFragment;
 import modules.main.app.camera.CameraPreview;
-import modules.main.app.common.util.DensityUtil;
+import app.common.util.DensityUtil;
 import modules.main.app.common.util.FragmentStack;
 import modules.main.app.common.util.PermissionHelper;
 import modules.main.app.common.util.PrefsUtil;
-import modules.main.app.common.util.image.ImageLoader;
+import app.main.core.base.util.image.ImageLoader;
 import modules.main.app.common.util.permission.PermissionCallback;
 import modules.main.app.common.util.popup.ReportPopup;
 import modules.main.app.databinding.MatchBinding;
-import modules.main.app.event.PurchaseEvent;
-import modules.main.app.match.adapter.MatchCountryAdapter;
+import lib.app.core.event.PurchaseEvent;
+import app.match.adapter.MatchCountryAdapter;
 import app.match.dialog.DismissListener;
 import app.match.dialog.MatchConnectingDialog;
 import app.match.dialog.MatchFilterPopup;
@@ -60,7 +61,7 @@ import app.match.dialog.MatchSuccessDialog;
 import modules.main.app.match.presenter.MatchPresenter;
 import modules.main.app.match.presenter.MatchPresenterModule;
 import modules.main.app.match.presenter.MatchView;
-import modules.main.app.model.data.bean.CountryItem;
+import app.data.model.bean.CountryItem;
 import modules.main.app.model.data.bean.MatchResult;
 import modules.main.app.model.data.bean.MatchUser;
 import modules.main.app.model.data.request.MatchFilter;
@@ -72,6 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -191,10 +194,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
     public static void onMatchMessage(MatchFragment fragment, int what) {
         // onMatchReady runs at once only when the lifecycle state is RESUMED. Otherwise
         // MatchFragment$16 is passed to the lifecycle with the fragment and what.
-        if (((f.q.j_2) fragment.getLifecycle()).b_3 == f.q.e_2.b.RESUMED) {
+        if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             fragment.onMatchReady();
         } else {
-            fragment.getLifecycle().a(new MatchFragment$16(fragment, what));
+            fragment.getLifecycle().addObserver(new MatchFragment$16(fragment, what));
         }
     }
 
@@ -226,10 +229,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
     public static void showFirstCardWhenResumed(MatchFragment fragment) {
         // The fling runs at once only when the lifecycle state is RESUMED. Otherwise
         // MatchFragment$21 is passed to the lifecycle.
-        if (((f.q.j_2) fragment.getLifecycle()).b_3 == f.q.e_2.b.RESUMED) {
+        if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             fragment.showFirstCard();
         } else {
-            fragment.getLifecycle().a(new MatchFragment$21(fragment));
+            fragment.getLifecycle().addObserver(new MatchFragment$21(fragment));
         }
     }
 
@@ -370,7 +373,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
     public void onViewCreated(Bundle savedInstanceState, View view) {
         // This registration is paired with the call on the same object in onDestroy, which is
         // where PurchaseEvent delivery stops.
-        p.a.a.c.c().j(this);
+        EventBus.getDefault().register(this);
 
         surfaceHolder = binding.surfaceView.getHolder();
         // The camera preview uses the same 94 x 127 dp size as the match cards.
@@ -565,7 +568,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
             if (showingDialog) {
                 return;
             }
-            if (((f.q.j_2) getLifecycle()).b_3 != f.q.e_2.b.RESUMED) {
+            if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                 return;
             }
             if (result.info.vip) {
@@ -594,7 +597,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                     @Override
                     public void onDismiss() {
                         MatchSuccessDialog matchSuccessDialog = new MatchSuccessDialog();
-                        matchSuccessDialog.userInfo = result.info;
+                        matchSuccessDialog.matchInfo = result.info;
                         matchSuccessDialog.callback = new MatchSuccessDialog.SuccessCallback() {};
                         matchSuccessDialog.show(getChildFragmentManager(), "showMatchSuccessDialog");
                         // Closing the success dialog clears both flags, restarts the muted video
@@ -637,7 +640,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
         filterPopup.adapter.setData(countries);
         filterPopup.country = "";
         MatchCountryAdapter countryAdapter = filterPopup.adapter;
-        countryAdapter.selectedCountry = "";
+        countryAdapter.selected = "";
         countryAdapter.notifyDataSetChanged();
         filterPopup.initialCountry = filterPopup.country;
 
@@ -663,7 +666,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
         }
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(PurchaseEvent event) {
         if (vipPending) {
             scheduleRefresh(true);
@@ -773,9 +776,28 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
     }
 
     @Override
+    public void removeFirstObjectInAdapter() {
+        // The top card has left: the next one comes to the top and the like button works again.
+        adapter.matches.remove(0);
+        holders.clear();
+        swiping = false;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRightCardExit(MatchUser user) {
+        presenter.like(user);
+    }
+
+    @Override
+    public void onAdapterAboutToEmpty(int itemsInAdapter) {
+        presenter.requestMatches(matchFilter, false);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.c().l(this);
+        EventBus.getDefault().unregister(this);
         FragmentStack.getInstance().remove(this.toString());
         loaded = false;
         // All delayed refreshes, animation steps and START_MATCH_ANIM messages are removed so none
@@ -810,6 +832,22 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
 
         public MatchPageFilterListener(MatchFragment fragment) {
             this.fragment = fragment;
+        }
+
+        @Override
+        public void sure(int min, int max, String country, int gender) {
+            fragment.matchFilter.minAge = min;
+            fragment.matchFilter.maxAge = max;
+            fragment.matchFilter.country = country;
+            fragment.matchFilter.gender = gender;
+            // The choice becomes the popup's initial state, so closing the popup keeps it.
+            MatchFilterPopup popup = fragment.filterPopup;
+            popup.initialGender = gender;
+            popup.initialCountry = country;
+            popup.savedLeft = popup.binding.sbAge.getLeftSeekBar().e();
+            popup.savedRight = popup.binding.sbAge.getRightSeekBar().e();
+            popup.dismiss();
+            fragment.scheduleRefresh(true);
         }
     }
 
@@ -1014,11 +1052,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 MiloVideoView player = holder.videoPlayer;
                 // Playback starts at once only when the lifecycle state is RESUMED. Otherwise the
                 // player is handed to the lifecycle through MatchFragment$22.
-                if (((f.q.j_2) getLifecycle()).b_3 == f.q.e_2.b.RESUMED) {
+                if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     player.start();
                     player.setMute(true);
                 } else {
-                    getLifecycle().a(new MatchFragment$22(MatchFragment.this, player));
+                    getLifecycle().addObserver(new MatchFragment$22(MatchFragment.this, player));
                 }
                 holder.videoPlayer.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     public boolean started;

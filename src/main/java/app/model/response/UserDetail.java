@@ -1,7 +1,9 @@
 package app.model.response;
 
 /**
- * A payload of the server API.
+ * A user's profile.
  */
 public class UserDetail {
+    public String nickname;
+    public String age;
 }

@@ -1,0 +1,26 @@
+package com.milolive.social.home.fragment;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.match.fragment.MatchFragment;
+
+/**
+ * Waits for the match screen to be resumed, once, and then flings its top card out.
+ */
+public class MatchFragment$21 implements LifecycleEventObserver {
+    private final MatchFragment fragment;
+
+    public MatchFragment$21(MatchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            source.getLifecycle().removeObserver(this);
+            MatchFragment.dispatchShowFirstCard(fragment);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.milolive.social.home.fragment;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.milolive.social.video.util.MiloVideoView;
+
+import app.match.fragment.MatchFragment;
+
+/**
+ * Waits for the match screen to be resumed, once, and then starts the top card's video, muted.
+ */
+public class MatchFragment$22 implements LifecycleEventObserver {
+    private final MiloVideoView player;
+
+    public MatchFragment$22(MatchFragment fragment, MiloVideoView player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            source.getLifecycle().removeObserver(this);
+            player.start();
+            player.setMute(true);
+        }
+    }
+}
