@@ -28,12 +28,12 @@ public class ReportPopup extends PopupWindow {
         super(activity);
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(activity.getResources().getColor(R.color.match_panel));
+        list.setBackgroundColor(activity.getResources().getColor(R.color.match_surface));
         int padding = DensityUtil.dp2px(activity, 12);
         for (String reason : activity.getResources().getStringArray(R.array.report_reasons)) {
             TextView item = new TextView(activity);
             item.setText(reason);
-            item.setTextColor(activity.getResources().getColor(R.color.match_text));
+            item.setTextColor(activity.getResources().getColor(R.color.match_on_dark));
             item.setPadding(padding, padding, padding, padding);
             item.setOnClickListener(v -> {
                 submit(userId, reason, from);
