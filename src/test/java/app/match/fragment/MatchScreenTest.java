@@ -1,7 +1,6 @@
 package app.match.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +41,12 @@ public class MatchScreenTest extends MatchTestBase {
         fragment.binding.startMatchLayout.performClick();
         assertEquals(View.VISIBLE, fragment.binding.rlStartLoading.getVisibility());
         idle(1900);
+        settled();
         assertEquals(0, sentTo(MATCHES));
         idle(100);
         until(() -> fragment.adapter.getCount() == 2);
         assertEquals(View.GONE, fragment.binding.rlStartLoading.getVisibility());
+        assertTrue(fragment.videoView.isMute());
         assertTrue(lastSentTo(MATCHES).contains("\"pageSize\":40"));
         assertEquals("Ann", ((TextView) topCard().findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("23", ((TextView) topCard().findViewById(R.id.tv_age)).getText().toString());
@@ -81,6 +82,7 @@ public class MatchScreenTest extends MatchTestBase {
         fragment.binding.progressLeft.setProgress(2);
         fragment.binding.progressRight.setProgress(2);
         until(() -> "u2".equals(topName()));
+        settled();
         assertEquals(0, sentTo(LIKE));
     }
 

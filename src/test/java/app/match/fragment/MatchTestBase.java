@@ -17,6 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.TestServer;
+import app.net.ApiFactory;
+import okhttp3.OkHttpClient;
 import modules.live.sdk.call.api.state.CallStatus;
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +43,8 @@ public abstract class MatchTestBase {
 
     @Before
     public void serve() throws Exception {
+        // Frames come at their time only: the success dialog's ring animation never ends.
+        ShadowChoreographer.setPaused(true);
         answers.put(COUNTRIES, "{\"code\":0,\"data\":[{\"label\":\"Peru\",\"name\":\"Peru\",\"code\":\"PE\"}]}");
         answers.put(MATCHES, PAGE);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -53,6 +58,7 @@ public abstract class MatchTestBase {
     @After
     public void close() {
         if (controller != null) {
+            settled();
             controller.pause().stop().destroy();
         }
         CallStatus.Holder.status = new CallStatus();
@@ -61,7 +67,7 @@ public abstract class MatchTestBase {
     void open() {
         controller = Robolectric.buildActivity(SplashActivity.class).setup();
         fragment = (MatchFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        TestServer.await(() -> fragment.filterPopup.adapter.getItemCount() > 0);
+        until(() -> fragment.filterPopup.adapter.getItemCount() > 0);
     }
 
     /** Opens the screen, taps start and waits for the first page's cards. */
@@ -82,6 +88,12 @@ public abstract class MatchTestBase {
             idle(50);
             return condition.getAsBoolean();
         });
+    }
+
+    /** Waits until no server call is running, and their answers have been handled. */
+    static void settled() {
+        until(() -> ((OkHttpClient) ApiFactory.client.callFactory()).dispatcher().runningCallsCount() == 0);
+        idle(0);
     }
 
     long sentTo(String path) {

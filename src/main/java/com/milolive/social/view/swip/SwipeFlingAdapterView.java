@@ -17,7 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
  * is built again whenever the adapter's data changes. The top card can be dragged (when swiping is
  * on) and flung out: to the left is a pass, to the right a like. Once a card has left, the listener
  * removes it from the data, is told of a like, and is told when few cards are left. A tap on the
- * top card goes to the item click listener. Nothing is reported after the owner is destroyed.
+ * top card goes to the item click listener. After the owner is destroyed, the
+ * stack no longer follows the data and reports nothing.
  */
 public class SwipeFlingAdapterView extends FrameLayout {
     public static final int MAX_VISIBLE = 2;
@@ -64,6 +65,9 @@ public class SwipeFlingAdapterView extends FrameLayout {
     public void setLifecycleOwner(LifecycleOwner owner) {
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
+                if (adapter != null) {
+                    adapter.unregisterDataSetObserver(observer);
+                }
                 flingListener = null;
                 clickListener = null;
             }
