@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -20,13 +19,12 @@ import app.common.util.DensityUtil;
  */
 public class ImageLoader {
 
-    // Placeholders go in as drawables: Glide's own loading of resource ids needs appcompat on a JVM host.
     private static <T> void into(RequestBuilder<T> request, ImageView view, int placeholder, int error) {
         if (placeholder != -1) {
-            request = request.placeholder(ContextCompat.getDrawable(view.getContext(), placeholder));
+            request = request.placeholder(placeholder);
         }
         if (error != -1) {
-            request = request.error(ContextCompat.getDrawable(view.getContext(), error));
+            request = request.error(error);
         }
         request.into(view);
     }
