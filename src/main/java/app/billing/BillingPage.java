@@ -13,6 +13,7 @@ import app.model.response.ApiResponse;
 import app.net.BaseCallback;
 import app.remote.ApiClient;
 import h.a.a.a.j_2;
+import h.a.a.a.l_2;
 
 import java.util.List;
 
@@ -58,6 +59,20 @@ public class BillingPage {
             public void onFailure(int code, String message) {
             }
         });
+    }
+
+    /**
+     * Launches the Play billing flow of the product from the page's activity; until its SKU
+     * details have arrived, nothing happens.
+     */
+    public void buy(ProductItem item) {
+        if (session.purchaseHistory != null) {
+            for (l_2 details : session.purchaseHistory) {
+                if (details.sku.equals(item.sku)) {
+                    BillingHelper.billingClient.launchBillingFlow(session.activity, details);
+                }
+            }
+        }
     }
 
     /**

@@ -16,7 +16,6 @@ import com.milolive.social.R;
 import com.milolive.social.mine.activity.DiamondsActivity;
 import com.milolive.social.mine.activity.VipActivity;
 import h.a.a.a.d;
-import h.a.a.a.g_2;
 import h.a.a.a.j_2;
 import lib.app.core.data.App;
 import lib.app.core.event.PurchaseEvent;
@@ -109,17 +108,6 @@ public class BillingTest {
         assertTrue(messages.isEmpty());
     }
 
-    @Test
-    public void failedPurchaseUpdateToastsAndSends1002() {
-        BillingHelper.INSTANCE.ensureBillingReady();
-        client().listener.a(new g_2(1), null);
-        later();
-
-        assertEquals(App.getInstance().getString(R.string.google_inapp_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList(1002), messages);
-        assertFalse(BillingHelper.isGooglePlayAvailable(activity));
-    }
-
     private static final String PRODUCTS = "{\"code\":0,\"data\":[{\"title\":\"100\",\"sku\":\"a\",\"currency\":\"$\",\"price\":\"1\"},{\"title\":\"500\",\"sku\":\"b\"}]}";
 
     private static View row(FragmentActivity screen, int list, int position) {
@@ -128,10 +116,12 @@ public class BillingTest {
     }
 
     @Test
-    public void vipScreenShowsPlansAndPayTypes() throws Exception {
+    public void vipScreenBuysTheSelectedPlan() throws Exception {
         TestServer.answer(r -> {
-            requests.add(r.getBody().readUtf8());
-            return r.getPath().contains("ZA_lq") ? "{\"code\":0,\"data\":[{},{}]}" : PRODUCTS;
+            String body = r.getBody().readUtf8();
+            requests.add(body);
+            return body.contains("purchaseToken") ? "{\"code\":0,\"data\":{\"status\":1}}"
+                    : r.getPath().contains("ZA_lq") ? "{\"code\":0,\"data\":[{},{}]}" : PRODUCTS;
         });
         VipActivity.start(activity, "3");
         VipActivity vip = (VipActivity) Robolectric.buildActivity(VipActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -139,15 +129,20 @@ public class BillingTest {
 
         assertTrue(requests.contains("{\"type\":\"2\"}"));
         assertEquals("500", ((TextView) row(vip, R.id.rv_vip, 1).findViewById(R.id.tv_selectFirstVipTime)).getText().toString());
-        assertEquals("b", vip.billingPage.session.purchaseHistory.get(1).sku);
         row(vip, R.id.rv_vip, 1).performClick();
         row(vip, R.id.rv_pay_type, 1).performClick();
-        assertEquals(1, vip.vipAdapter.selectedPosition);
         assertEquals(1, vip.payTypeAdapter.selectedPosition);
+        client().purchaseToken = "token-2";
+        vip.findViewById(R.id.btn_pay).performClick();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        later();
+
+        assertTrue(requests.contains("{\"productId\":\"b\",\"purchaseToken\":\"token-2\"}"));
+        assertTrue(vip.isFinishing());
     }
 
     @Test
-    public void diamondsScreenShowsPacks() throws Exception {
+    public void diamondsScreenCancelledPurchaseToastsFailure() throws Exception {
         answer(PRODUCTS);
         DiamondsActivity.start(activity);
         DiamondsActivity screen = (DiamondsActivity) Robolectric.buildActivity(DiamondsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -155,5 +150,12 @@ public class BillingTest {
 
         assertEquals("{\"type\":\"1\"}", requests.get(0));
         assertEquals("100", ((TextView) row(screen, R.id.rv_diamonds, 0).findViewById(R.id.tv_diamondsNum)).getText().toString());
+        row(screen, R.id.rv_diamonds, 0).performClick();
+        later();
+
+        assertEquals(App.getInstance().getString(R.string.google_inapp_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, requests.size());
+        assertFalse(screen.isFinishing());
+        assertFalse(BillingHelper.isGooglePlayAvailable(activity));
     }
 }

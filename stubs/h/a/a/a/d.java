@@ -1,8 +1,10 @@
 package h.a.a.a;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +16,9 @@ import java.util.concurrent.Future;
  * Stand-in for the Play Billing client's implementation, under the name the billing code calls.
  * It reaches no billing service: it connects at once, owns no purchase unless a caller adds one to
  * {@link #owned}, gives SKU details for the SKUs asked and consumes by dropping the owned purchase.
- * Answers come on the main thread, as the client's do.
+ * A launched purchase is answered "user cancelled" (code 1, no purchases) unless a test's own call
+ * has set {@link #purchaseToken}; nothing in the app, the start or the stand-in server sets it, so
+ * no run pays. Answers come on the main thread, as the client's do.
  */
 public class d extends c {
 
@@ -27,6 +31,8 @@ public class d extends c {
     /** The purchase-update listener, told of purchases made with the client. */
     public final k_2 listener;
     public final List<j_2> owned = new CopyOnWriteArrayList<>();
+    /** The token of the purchase the next launch makes, set only by a test; null: it is cancelled. */
+    public volatile String purchaseToken;
     private volatile boolean ready;
 
     d(k_2 listener) {
@@ -44,6 +50,23 @@ public class d extends c {
             ready = true;
             listener.a(new g_2(0));
         });
+    }
+
+    /** Tells the purchase-update listener how the purchase ended; a made purchase is then owned. */
+    @Override
+    public g_2 launchBillingFlow(Activity activity, l_2 skuDetails) {
+        String token = purchaseToken;
+        purchaseToken = null;
+        main.post(() -> {
+            if (token == null) {
+                listener.a(new g_2(1), null);
+            } else {
+                j_2 purchase = new j_2(skuDetails.sku, token);
+                owned.add(purchase);
+                listener.a(new g_2(0), Collections.singletonList(purchase));
+            }
+        });
+        return new g_2(0);
     }
 
     /** Runs the task off the main thread; onTimeout (if any) runs when it is not done in time. */

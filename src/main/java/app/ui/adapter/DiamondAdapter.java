@@ -18,7 +18,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.HashMap;
 
 /**
- * Diamond product rows. The icon depends on the value of i(item) and stops at the fifth icon.
+ * Diamond product rows. The icon depends on the value of getItemPosition(item) and stops at the
+ * fifth icon.
  */
 public class DiamondAdapter extends BaseQuickAdapter {
 

@@ -12,7 +12,7 @@ import app.main.core.data.net.bean.LevelItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Level table. The row where i(levelItem) is 0 is a header and shows none of its item's data.
+ * Level table. The row where getItemPosition(levelItem) is 0 is a header and shows none of its item's data.
  */
 public class LevelAdapter extends BaseQuickAdapter {
     public LevelAdapter(){
@@ -26,8 +26,8 @@ public class LevelAdapter extends BaseQuickAdapter {
         TextView tvLevelNum = holder.getView(R.id.tv_LevelNum);
         int position = getItemPosition(levelItem);
 
-        // Only the last row hides R.id.view; for example, when a_4 has size 6, that is the row at
-        // 5.
+        // Only the last row hides R.id.view; for example, when getData() has size 6, that is the row
+        // at 5.
         if (position == getData().size()-1){
             holder.getView(R.id.view).setVisibility(View.GONE);
         }else {

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,10 +18,13 @@ public class NotifyLinkListener implements LinkClickListener {
     }
 
     /**
-     * Opens the tapped link.
+     * Opens the tapped link; a link that no installed app can open is ignored.
      */
     @Override
     public void onLinkClick(String url) {
-        adapter.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            adapter.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

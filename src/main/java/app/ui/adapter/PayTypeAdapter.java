@@ -34,8 +34,8 @@ public class PayTypeAdapter extends BaseQuickAdapter {
         ImageView ivPaySelect = itemView.findViewById(R.id.iv_pay_select);
         ImageLoader.loadIcon(activity, item.payIcon, ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
         int position = getItemPosition(item);
-        // Only a row whose i(item) equals selectedPosition gets the selected icon; every other row
-        // gets the unselected one.
+        // Only a row whose getItemPosition(item) equals selectedPosition gets the selected icon;
+        // every other row gets the unselected one.
         if (position == selectedPosition) {
             ivPaySelect.setImageResource(R.mipmap.icon_pay_selected);
         } else {

@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -175,6 +176,12 @@ public class AdapterRowsTest {
         assertEquals("http://example.com/n", opened.getDataString());
         // A URLSpan would have opened it itself, with the browser extra.
         assertFalse(opened.hasExtra(Browser.EXTRA_APPLICATION_ID));
+
+        // With no app that opens it, the tap is ignored.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 2, 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milolive.social.R;
 
 import app.billing.BillingPage;
+import app.main.core.data.net.bean.ProductItem;
 import app.ui.adapter.DiamondAdapter;
 
 /**
- * The diamond purchase screen: the diamond packs; a billing page that closes once an order is
- * confirmed.
+ * The diamond purchase screen: the diamond packs, a tap buys one; a billing page that closes once
+ * an order is confirmed.
  */
 public class DiamondsActivity extends FragmentActivity implements Handler.Callback {
 
@@ -32,6 +33,8 @@ public class DiamondsActivity extends FragmentActivity implements Handler.Callba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diamonds);
         ((RecyclerView) findViewById(R.id.rv_diamonds)).setAdapter(diamondAdapter);
+        diamondAdapter.setOnItemClickListener((adapter, view, position) ->
+                billingPage.buy((ProductItem) diamondAdapter.getItem(position)));
         billingPage = new BillingPage(this, this);
         billingPage.loadProducts("1", diamondAdapter);
     }

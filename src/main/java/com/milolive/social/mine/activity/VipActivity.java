@@ -13,6 +13,7 @@ import com.milolive.social.R;
 
 import app.billing.BillingPage;
 import app.main.core.data.net.bean.PayType;
+import app.main.core.data.net.bean.ProductItem;
 import app.model.response.ApiResponse;
 import app.net.BaseCallback;
 import app.remote.ApiClient;
@@ -22,8 +23,8 @@ import app.ui.adapter.VipAdapter;
 import java.util.List;
 
 /**
- * The VIP purchase screen: the VIP plans and the pay types, a tap selects one of each; a billing
- * page that closes once an order is confirmed.
+ * The VIP purchase screen: the VIP plans and the pay types, a tap selects one of each, and the pay
+ * button buys the selected plan; a billing page that closes once an order is confirmed.
  */
 public class VipActivity extends FragmentActivity implements Handler.Callback {
 
@@ -49,6 +50,8 @@ public class VipActivity extends FragmentActivity implements Handler.Callback {
             payTypeAdapter.selectedPosition = position;
             payTypeAdapter.notifyDataSetChanged();
         });
+        findViewById(R.id.btn_pay).setOnClickListener(v ->
+                billingPage.buy((ProductItem) vipAdapter.getItemOrNull(vipAdapter.selectedPosition)));
         billingPage = new BillingPage(this, this);
         billingPage.loadProducts("2", vipAdapter);
         ApiClient.INSTANCE.api.fetchAllItems().subscribe(new BaseCallback<ApiResponse<List<PayType>>>() {
