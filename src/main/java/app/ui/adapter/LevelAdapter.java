@@ -12,7 +12,8 @@ import app.main.core.data.net.bean.LevelItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Level table. The row where getItemPosition(levelItem) is 0 is a header and shows none of its item's data.
+ * Level table. The row where getItemPosition(levelItem) is 0 is a header and shows none of its
+ * item's data.
  */
 public class LevelAdapter extends BaseQuickAdapter {
     public LevelAdapter(){
