@@ -28,6 +28,7 @@ public class MatchConnectingDialog extends DialogFragment {
     public MatchConnectingBinding binding;
     public DismissListener dismissListener;
     public String portraitUrl;
+    public ObjectAnimator animator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class MatchConnectingDialog extends DialogFragment {
 
                 // Fill the progress ring from 0 to 100 percent, then close the dialog
                 float maxPercentage = 100;
-                ObjectAnimator animator = ObjectAnimator.ofFloat(binding.circlePercentView, "percentage",
+                animator = ObjectAnimator.ofFloat(binding.circlePercentView, "percentage",
                         new float[]{0.0F, 100.0F * maxPercentage / maxPercentage});
                 // The 2000 ms duration is how long the dialog stays on screen.
                 animator.setDuration(2000L);
@@ -69,8 +70,8 @@ public class MatchConnectingDialog extends DialogFragment {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        // This runs only after the ring reaches the end value. There is no
-                        // dismissal path on cancel.
+                        // This runs only after the ring reaches the end value. onDestroyView
+                        // removes this listener before it cancels the ring.
                         dismiss();
                     }
 
@@ -92,13 +93,19 @@ public class MatchConnectingDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        // A ring still running when the view goes with the screen (rotation, finishing) is
+        // stopped, so it neither closes a detached dialog nor keeps this fragment, and the
+        // listener is not told, as there is no screen left to go on.
+        animator.removeAllListeners();
+        animator.cancel();
+        dismissListener = null;
         super.onDestroyView();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The listener is told after the fragment's own dismissal handling, whatever closed the
-        // dialog.
+        // The listener is told after the fragment's own dismissal handling, when the ring has
+        // closed the dialog.
         super.onDismiss(dialog);
         if (dismissListener != null) {
             dismissListener.onDismiss();

@@ -803,6 +803,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
         // All delayed refreshes, animation steps and START_MATCH_ANIM messages are removed so none
         // run after destroy.
         handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
         if (videoView != null) {
             videoView.release();
         }
@@ -1020,13 +1023,16 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                                     topCardListener.flyOut(false, topCardListener.originY, duration);
                                 }
                             }
+                            // The like animation is shared by all cards, so this tap's callback
+                            // runs once.
+                            drawable.h.remove(this);
                         }
                     };
                     drawable.h.add(listener);
                     binding.flLike.setVisibility(View.VISIBLE);
-                    // The like button is taken out of the card so it cannot be tapped again on
-                    // this card.
-                    finalHolder.likeContainer.removeView(finalHolder.likeGif);
+                    // The like button is hidden so it cannot be tapped again on this card; the
+                    // next bind shows it again.
+                    finalHolder.likeGif.setVisibility(View.GONE);
                 }
             });
 
@@ -1037,17 +1043,19 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 }
             });
 
+            holder.likeGif.setVisibility(View.VISIBLE);
+            holder.loadingContainer.setVisibility(View.VISIBLE);
             final c drawable = (c) holder.likeGif.getDrawable();
             drawable.a(65535);
             drawable.start();
             // Only a non-VIP top card plays its video. Every other card releases its player, and a
-            // VIP card shows the VIP panel and starts a fixed 8-second countdown, whatever its
-            // position.
+            // VIP card shows the VIP panel; on top, it also starts a fixed 8-second countdown.
             if (position == 0 && !user.vip) {
                 String url = MatchFragment.this.imageLoader.getProxyUrl(user.videoUrl);
                 holder.videoPlayer.setScreenScaleType(5);
                 holder.videoPlayer.setUrl(url);
                 holder.videoPlayer.setMute(true);
+                holder.vipContainer.setVisibility(View.GONE);
                 resetProgress();
                 MiloVideoView player = holder.videoPlayer;
                 // Playback starts at once only when the lifecycle state is RESUMED. Otherwise the
@@ -1080,8 +1088,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                                         listeners.clear();
                                     }
                                 }
-                                // Reaching state 3 removes the loading overlay from the card.
-                                finalHolder.container.removeView(finalHolder.loadingContainer);
+                                // Reaching state 3 hides the loading overlay until the next bind.
+                                finalHolder.loadingContainer.setVisibility(View.GONE);
                             }
                         } else if (!started) {
                             started = true;
@@ -1101,7 +1109,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 holder.videoPlayer.release();
                 if (user.vip) {
                     holder.vipContainer.setVisibility(View.VISIBLE);
-                    startProgressTimer(MatchFragment.this, 8000L);
+                    if (position == 0) {
+                        startProgressTimer(MatchFragment.this, 8000L);
+                    }
                 } else {
                     holder.vipContainer.setVisibility(View.GONE);
                 }

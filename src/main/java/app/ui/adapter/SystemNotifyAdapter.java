@@ -45,16 +45,14 @@ public class SystemNotifyAdapter extends BaseQuickAdapter {
         // 用可回调的点击样式替换原有的链接样式
         URLSpan[] urlSpans = builder.getSpans(0, spanned.length(), URLSpan.class);
         // Each LinkClickSpan covers its URLSpan's exact range with the same flags, and the URLSpan
-        // itself stays in place.
+        // is removed, so a tap reaches only the LinkClickSpan.
         for (URLSpan span : urlSpans) {
             int start = builder.getSpanStart(span);
             int end = builder.getSpanEnd(span);
             int flags = builder.getSpanFlags(span);
             LinkClickSpan clickSpan = new LinkClickSpan(listener, span);
             builder.setSpan(clickSpan, start, end, flags);
-            // Set again after the LinkClickSpan: a tap goes to the first click span at its place.
             builder.removeSpan(span);
-            builder.setSpan(span, start, end, flags);
         }
         contentTv.setText(builder);
         // Without LinkMovementMethod, the TextView does not pass taps on to its click spans.

@@ -1,6 +1,7 @@
 package app.match.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +50,18 @@ public class MatchDialogsTest {
         assertTrue(dismissed);
         assertTrue(SystemClock.uptimeMillis() - start >= 2000);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("connecting"));
+
+        // A screen that goes while the ring runs takes the ring with it: nothing closes later,
+        // and the listener, which would show the next dialog, is not told.
+        dismissed = false;
+        ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MatchConnectingDialog second = new MatchConnectingDialog();
+        second.dismissListener = () -> dismissed = true;
+        second.show(gone.get().getSupportFragmentManager(), "connecting");
+        gone.get().getSupportFragmentManager().executePendingTransactions();
+        gone.pause().stop().destroy();
+        idle();
+        assertFalse(dismissed);
     }
 
     private MatchSuccessDialog showSuccess(boolean vip, boolean hasDiamonds) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.milo.michat.agoras.ui.AgoraVideoActivity;
@@ -64,6 +65,27 @@ public class MatchActionsTest extends MatchTestBase {
         Intent call = nextStarted();
         assertEquals(AgoraVideoActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("r1", call.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void aCardViewBoundAgainShowsItsNewUserOnly() {
+        answers.put(MATCHES, PAGE.replace("\"nickname\":\"Bea\"", "\"vip\":true,\"nickname\":\"Bea\""));
+        start();
+        until(() -> fragment.binding.progressLeft.getMax() == 50);
+        View top = topCard(), below = fragment.binding.swipeView.getChildAt(0);
+        MatchFragment.ViewHolder belowHolder = (MatchFragment.ViewHolder) below.getTag();
+        assertEquals(View.VISIBLE, belowHolder.vipContainer.getVisibility());
+        // The VIP card below leaves the top card's 5 s countdown alone.
+        fragment.adapter.getView(1, below, fragment.binding.swipeView);
+        assertEquals(50, fragment.binding.progressLeft.getMax());
+
+        // A view whose like button was tapped gets it back for its next user.
+        like();
+        fragment.adapter.getView(1, top, fragment.binding.swipeView);
+        assertTrue(((MatchFragment.ViewHolder) top.getTag()).likeGif.isShown());
+        // A view that showed a VIP loses the VIP panel for a non-VIP top user.
+        fragment.adapter.getView(0, below, fragment.binding.swipeView);
+        assertEquals(View.GONE, belowHolder.vipContainer.getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.match.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.milolive.social.R;
+
+import java.util.Timer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +87,12 @@ public class MatchScreenTest extends MatchTestBase {
         until(() -> "u2".equals(topName()));
         settled();
         assertEquals(0, sentTo(LIKE));
+
+        // The countdown's timer stops with the screen, and a stopped timer takes no task.
+        Timer timer = fragment.timer;
+        controller.pause().stop().destroy();
+        controller = null;
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new CountdownTask(fragment), 0));
     }
 
     @Test
