@@ -1,6 +1,6 @@
 // Stand-in for the range seek bar library's RangeSeekBar (not served): a two-thumb range bar
-// whose range (attributes rsb_min, rsb_max) is set by g(left, right) or by dragging a thumb,
-// in whole steps; the listener is told of every change.
+// whose range (attributes rsb_min, rsb_max) is set by setProgress(left, right) or by dragging a
+// thumb, in whole steps; the listener is told of every change.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public class RangeSeekBar extends View {
     }
 
     /** Sets the range, kept within min..max with left <= right. */
-    public void g(float leftValue, float rightValue) {
+    public void setProgress(float leftValue, float rightValue) {
         left.value = Math.max(min, Math.min(leftValue, max));
         right.value = Math.max(left.value, Math.min(rightValue, max));
         changed(false);

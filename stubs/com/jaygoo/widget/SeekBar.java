@@ -5,7 +5,7 @@ public class SeekBar {
     float value;
 
     /** The thumb's value. */
-    public float e() {
+    public float getProgress() {
         return value;
     }
 }

@@ -5,11 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import q.a.a.c;
-
 /**
  * Stand-in for the GIF library's GifImageView (its native decoder does not load here): an
- * ImageView whose image, from src or set later, is held in the GIF drawable stand-in q.a.a.c.
+ * ImageView whose image, from src or set later, is held in the GIF drawable stand-in GifDrawable.
  */
 public class GifImageView extends ImageView {
 
@@ -19,6 +17,6 @@ public class GifImageView extends ImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        super.setImageDrawable(drawable == null || drawable instanceof c ? drawable : new c(drawable));
+        super.setImageDrawable(drawable == null || drawable instanceof GifDrawable ? drawable : new GifDrawable(drawable));
     }
 }

@@ -119,16 +119,16 @@ public class MatchFilterPopup extends PopupWindow {
                                             // With the same example in RTL, the bar gets 68 and
                                             // 78. Mirrored as 80 + 18 - value, they display as
                                             // "30-20".
-                                            binding.sbAge.g(maxProgress - 12, maxProgress - 2);
+                                            binding.sbAge.setProgress(maxProgress - 12, maxProgress - 2);
                                         } else {
                                             binding.tvAge.setText(minAge + "-" + maxAge);
-                                            binding.sbAge.g(minProgress + 2, minProgress + 12);
+                                            binding.sbAge.setProgress(minProgress + 2, minProgress + 12);
                                         }
 
                                         // These are captured after the default range is applied
                                         // and are what restoreState passes back to the bar.
-                                        savedLeft = binding.sbAge.getLeftSeekBar().e();
-                                        savedRight = binding.sbAge.getRightSeekBar().e();
+                                        savedLeft = binding.sbAge.getLeftSeekBar().getProgress();
+                                        savedRight = binding.sbAge.getRightSeekBar().getProgress();
 
                                         binding.llMale.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -241,13 +241,13 @@ public class MatchFilterPopup extends PopupWindow {
      */
     public static void updateAgeText(MatchFilterPopup popup, RangeSeekBar view) {
         if (popup.rtl) {
-            int min = (int) view.getLeftSeekBar().e();
+            int min = (int) view.getLeftSeekBar().getProgress();
             String minText = popup.maxProgress + popup.minProgress - min <= 80 ? String.valueOf(popup.maxProgress + popup.minProgress - min) : "80+";
-            int max = (int) (popup.maxProgress + popup.minProgress - view.getRightSeekBar().e());
+            int max = (int) (popup.maxProgress + popup.minProgress - view.getRightSeekBar().getProgress());
             popup.binding.tvAge.setText(minText + "-" + max);
         } else {
-            int max = (int) view.getRightSeekBar().e();
-            int min = (int) view.getLeftSeekBar().e();
+            int max = (int) view.getRightSeekBar().getProgress();
+            int min = (int) view.getLeftSeekBar().getProgress();
             // Values above 80 display as "80+".
             String maxText = max <= 80 ? String.valueOf(max) : "80+";
             popup.binding.tvAge.setText(min + "-" + maxText);
@@ -264,7 +264,7 @@ public class MatchFilterPopup extends PopupWindow {
      */
     public void restoreState() {
         updateGenderSelection(initialGender);
-        binding.sbAge.g(savedLeft, savedRight);
+        binding.sbAge.setProgress(savedLeft, savedRight);
         adapter.selected = initialCountry;
         adapter.notifyDataSetChanged();
         gender = initialGender;

@@ -35,6 +35,7 @@ import com.milolive.social.view.GradientColorTextView;
 import com.milolive.social.view.MeSurfaceView;
 import com.milolive.social.view.swip.FlingCardListener;
 import com.milolive.social.view.swip.SwipeFlingAdapterView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import modules.bridge.sdk.api.entry.SdkBridge;
 import modules.live.sdk.call.api.state.CallStatus;
@@ -77,10 +78,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import pl.droidsonroids.gif.AnimationListener;
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
-import pl.droidsonroids.gif.GifInfoHandle;
-
-import q.a.a.c;
 
 /**
  * 功能介绍：匹配页面，用来匹配
@@ -169,7 +169,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
             };
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
-            new h.r.a.e_2(MatchFragment.this).b(permissions).f(granted -> PermissionHelper.onResult(callback, granted));
+            new RxPermissions(MatchFragment.this).request(permissions).subscribe(granted -> PermissionHelper.onResult(callback, granted));
         }
 
         @Override
@@ -426,9 +426,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 binding.rlStart.setVisibility(View.GONE);
                 binding.llNoNetwork.setVisibility(View.GONE);
                 binding.llNoData.setVisibility(View.GONE);
-                final c drawable = (c) binding.connectingGif.getDrawable();
+                final GifDrawable drawable = (GifDrawable) binding.connectingGif.getDrawable();
                 binding.connectingGif.setImageDrawable(drawable);
-                drawable.a(65535);
+                drawable.setLoopCount(65535);
                 drawable.start();
                 scheduleRefresh(true);
             }
@@ -440,9 +440,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 binding.rlStart.setVisibility(View.GONE);
                 binding.llNoNetwork.setVisibility(View.GONE);
                 binding.llNoData.setVisibility(View.GONE);
-                final c drawable = (c) binding.connectingGif.getDrawable();
+                final GifDrawable drawable = (GifDrawable) binding.connectingGif.getDrawable();
                 binding.connectingGif.setImageDrawable(drawable);
-                drawable.a(65535);
+                drawable.setLoopCount(65535);
                 drawable.start();
                 scheduleRefresh(true);
             }
@@ -451,9 +451,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
             @Override
             public void onClick(View v) {
                 binding.rlStart.setVisibility(View.GONE);
-                final c drawable = (c) binding.connectingGif.getDrawable();
+                final GifDrawable drawable = (GifDrawable) binding.connectingGif.getDrawable();
                 binding.connectingGif.setImageDrawable(drawable);
-                drawable.a(65535);
+                drawable.setLoopCount(65535);
                 drawable.start();
                 binding.rlStartLoading.setVisibility(View.VISIBLE);
                 // Once the user has started matching, each later PurchaseEvent reloads the first
@@ -847,8 +847,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
             MatchFilterPopup popup = fragment.filterPopup;
             popup.initialGender = gender;
             popup.initialCountry = country;
-            popup.savedLeft = popup.binding.sbAge.getLeftSeekBar().e();
-            popup.savedRight = popup.binding.sbAge.getRightSeekBar().e();
+            popup.savedLeft = popup.binding.sbAge.getLeftSeekBar().getProgress();
+            popup.savedRight = popup.binding.sbAge.getRightSeekBar().getProgress();
             popup.dismiss();
             fragment.scheduleRefresh(true);
         }
@@ -994,23 +994,17 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                     }
 
                     started = true;
-                    final c drawable = (c) binding.likeAnim.getDrawable();
+                    final GifDrawable drawable = (GifDrawable) binding.likeAnim.getDrawable();
                     drawable.seekTo(0);
-                    GifInfoHandle handle = drawable.g;
-                    if (Float.isNaN(1.5F)) {
-                        throw new IllegalArgumentException("Speed factor is not positive");
-                    }
-                    synchronized (handle) {
-                        GifInfoHandle.setSpeedFactor(handle.a_4, 1.5F);
-                    }
-                    drawable.a(1);
+                    drawable.setSpeed(1.5F);
+                    drawable.setLoopCount(1);
                     drawable.start();
                     // When this callback runs, it hides the full-screen like overlay and flings
                     // the top card with the like overlay visible, toward the opposite side from
                     // showFirstCard.
-                    q.a.a.a listener = new q.a.a.a() {
+                    AnimationListener listener = new AnimationListener() {
                         @Override
-                        public void a(int loopNumber) {
+                        public void onAnimationCompleted(int loopNumber) {
                             binding.flLike.setVisibility(View.GONE);
                             ViewHolder holder = holders.get(0);
                             if (holder != null) {
@@ -1025,10 +1019,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                             }
                             // The like animation is shared by all cards, so this tap's callback
                             // runs once.
-                            drawable.h.remove(this);
+                            drawable.removeAnimationListener(this);
                         }
                     };
-                    drawable.h.add(listener);
+                    drawable.addAnimationListener(listener);
                     binding.flLike.setVisibility(View.VISIBLE);
                     // The like button is hidden so it cannot be tapped again on this card; the
                     // next bind shows it again.
@@ -1045,8 +1039,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
 
             holder.likeGif.setVisibility(View.VISIBLE);
             holder.loadingContainer.setVisibility(View.VISIBLE);
-            final c drawable = (c) holder.likeGif.getDrawable();
-            drawable.a(65535);
+            final GifDrawable drawable = (GifDrawable) holder.likeGif.getDrawable();
+            drawable.setLoopCount(65535);
             drawable.start();
             // Only a non-VIP top card plays its video. Every other card releases its player, and a
             // VIP card shows the VIP panel; on top, it also starts a fixed 8-second countdown.

@@ -50,7 +50,7 @@ public class MatchFilterPopupTest {
         MatchFilterPopup popup = show();
         assertEquals("20-30", popup.binding.tvAge.getText().toString());
         popup.binding.llFemale.performClick();
-        popup.binding.sbAge.g(25, 40);
+        popup.binding.sbAge.setProgress(25, 40);
         popup.binding.rvCountry.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup.binding.rvCountry.getChildAt(1).isSelected());
@@ -69,7 +69,7 @@ public class MatchFilterPopupTest {
     @Test
     public void topOfTheBarIsEightyPlusAndParses() {
         MatchFilterPopup popup = show();
-        popup.binding.sbAge.g(30, 81);
+        popup.binding.sbAge.setProgress(30, 81);
         assertEquals("30-80+", popup.binding.tvAge.getText().toString());
         popup.binding.ivSure.performClick();
         assertEquals(Arrays.asList("30 81  1"), sent);
@@ -81,10 +81,10 @@ public class MatchFilterPopupTest {
         MatchFilterPopup popup = show();
         assertEquals("30-20", popup.binding.tvAge.getText().toString());
         // the bar is mirrored: its left end is the oldest age
-        popup.binding.sbAge.g(18, 59);
+        popup.binding.sbAge.setProgress(18, 59);
         assertEquals("80+-40", popup.binding.tvAge.getText().toString());
         popup.binding.ivSure.performClick();
-        popup.binding.sbAge.g(60, 70);
+        popup.binding.sbAge.setProgress(60, 70);
         assertEquals("39-29", popup.binding.tvAge.getText().toString());
         popup.binding.ivSure.performClick();
         assertEquals(Arrays.asList("40 81  1", "29 39  1"), sent);

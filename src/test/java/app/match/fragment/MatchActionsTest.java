@@ -111,7 +111,7 @@ public class MatchActionsTest extends MatchTestBase {
         MatchFilterPopup popup = fragment.filterPopup;
         fragment.binding.filterIcon.performClick();
         popup.binding.llFemale.performClick();
-        popup.binding.sbAge.g(30, 40);
+        popup.binding.sbAge.setProgress(30, 40);
         popup.adapter.itemClickListener.onItemClick(null, 1, popup.adapter.data.get(1), 0);
         popup.binding.ivSure.performClick();
         assertFalse(popup.isShowing());

@@ -1,4 +1,4 @@
-package q.a.a;
+package pl.droidsonroids.gif;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -11,34 +11,44 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import pl.droidsonroids.gif.GifInfoHandle;
-
 /**
  * Stand-in for the GIF library's GifDrawable (its native decoder does not load here). It draws a
  * still drawable and times the animation's loops from start(): one loop lasts LOOP_MS divided by
- * the handle's speed; at each loop's end the listeners in h are told the loop number, and after
- * the loop count set with a(int) (0: forever) it stops. No frames are decoded.
+ * the speed; at each loop's end the listeners are told the loop number, and after the loop count
+ * (0: forever) it stops. No frames are decoded.
  */
-public class c extends Drawable implements Animatable {
+public class GifDrawable extends Drawable implements Animatable {
     public static final long LOOP_MS = 1000;
 
-    public final GifInfoHandle g = new GifInfoHandle();
-    public final List<a> h = new CopyOnWriteArrayList<>();
+    private final List<AnimationListener> listeners = new CopyOnWriteArrayList<>();
 
     private final Drawable still;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable loopEnd = this::onLoopEnd;
+    private float speed = 1f;
     private int loopCount;
     private int loops;
     private boolean running;
 
-    public c(Drawable still) {
+    public GifDrawable(Drawable still) {
         this.still = still;
     }
 
     /** Sets the loop count; 0 loops forever. */
-    public void a(int loopCount) {
+    public void setLoopCount(int loopCount) {
         this.loopCount = loopCount;
+    }
+
+    public void setSpeed(float factor) {
+        speed = factor;
+    }
+
+    public void addAnimationListener(AnimationListener listener) {
+        listeners.add(listener);
+    }
+
+    public boolean removeAnimationListener(AnimationListener listener) {
+        return listeners.remove(listener);
     }
 
     @Override
@@ -74,13 +84,13 @@ public class c extends Drawable implements Animatable {
     }
 
     private void schedule(int position) {
-        handler.postDelayed(loopEnd, (long) (Math.max(0, LOOP_MS - position) / g.speed));
+        handler.postDelayed(loopEnd, (long) (Math.max(0, LOOP_MS - position) / speed));
     }
 
     private void onLoopEnd() {
         loops++;
-        for (a listener : h) {
-            listener.a(loops);
+        for (AnimationListener listener : listeners) {
+            listener.onAnimationCompleted(loops);
         }
         if (loopCount != 0 && loops >= loopCount) {
             running = false;

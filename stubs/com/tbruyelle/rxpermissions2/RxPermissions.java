@@ -1,4 +1,4 @@
-package h.r.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 
@@ -7,24 +7,22 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import io.reactivex.functions.Consumer;
 
 /**
  * Stand-in for RxPermissions (not served): asks Android for permissions on behalf of a fragment,
  * through a headless fragment, and reports one Boolean: true when all of them are granted.
  */
-public class e_2 {
+public class RxPermissions {
     private static final String TAG = "permissions";
     private final Fragment fragment;
 
-    public e_2(Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    /** The answer to a request of the permissions; f(consumer) subscribes to it. */
-    public Request b(String... permissions) {
+    /** The answer to a request of the permissions. */
+    public Observable<Boolean> request(String... permissions) {
         return new Request(permissions);
     }
 
@@ -33,10 +31,6 @@ public class e_2 {
 
         Request(String[] permissions) {
             this.permissions = permissions;
-        }
-
-        public Disposable f(Consumer<? super Boolean> onNext) {
-            return subscribe(onNext);
         }
 
         @Override
