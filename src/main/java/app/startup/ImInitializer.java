@@ -228,9 +228,9 @@ public class ImInitializer {
         options.checkManifestConfig = false;
         options.enableTeamMsgAck = true;
         options.shouldConsiderRevokedMessageUnreadCount = true;
-        MixPushConfig config1 = new MixPushConfig();
-        config1.fcmCertificateName = "milo-live_fcm";
-        options.mixPushConfig = config1;
+        MixPushConfig mixPushConfig = new MixPushConfig();
+        mixPushConfig.fcmCertificateName = "milo-live_fcm";
+        options.mixPushConfig = mixPushConfig;
         options.loginCustomTag = "Login_custom";
         options.useXLog = false;
         options.notifyStickTopSession = true;
@@ -291,17 +291,13 @@ public class ImInitializer {
         MsgAttachment attachment = message.getAttachment();
         if (attachment != null) {
             if (attachment instanceof RefreshAttachment) {
-                RefreshAttachment socketRefreshConverstaionAttachment = (RefreshAttachment) message.getAttachment();
+                RefreshAttachment refreshAttachment = (RefreshAttachment) attachment;
                 // RefreshAttachment with any type other than "2" falls through and is kept.
-                if ("2".equals(socketRefreshConverstaionAttachment.type)) {
+                if ("2".equals(refreshAttachment.type)) {
                     MessageNotifier notifier = MessageNotifier.Holder.instance;
-                    MsgAttachment currentAttachment = message.getAttachment();
-                    if (currentAttachment instanceof RefreshAttachment) {
-                        RefreshAttachment imageAttachment = (RefreshAttachment) message.getAttachment();
-                        // 以 80x80 加载图片后交给通知目标处理
-                        Glide.with(notifier.context).asBitmap().load(imageAttachment.imageUrl).override(80, 80)
-                                .into(new NotifyImageTarget(notifier, message));
-                    }
+                    // 以 80x80 加载图片后交给通知目标处理
+                    Glide.with(notifier.context).asBitmap().load(refreshAttachment.imageUrl).override(80, 80)
+                            .into(new NotifyImageTarget(notifier, message));
                     // True is returned right away. The image load and the notification finish
                     // asynchronously through NotifyImageTarget.
                     return true;

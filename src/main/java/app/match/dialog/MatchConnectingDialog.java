@@ -45,10 +45,10 @@ public class MatchConnectingDialog extends DialogFragment {
         // missingId is updated before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.circlePercentView;
-        CirclePercentView circlePercentView = (CirclePercentView) view.findViewById(R.id.circlePercentView);
+        CirclePercentView circlePercentView = view.findViewById(R.id.circlePercentView);
         if (circlePercentView != null) {
             missingId = R.id.iv_head_she;
-            ImageView ivHeadShe = (ImageView) view.findViewById(R.id.iv_head_she);
+            ImageView ivHeadShe = view.findViewById(R.id.iv_head_she);
             if (ivHeadShe != null) {
                 // The layout root must be a RelativeLayout, or this cast throws.
                 binding = new MatchConnectingBinding((RelativeLayout) view, circlePercentView, ivHeadShe);
@@ -58,9 +58,7 @@ public class MatchConnectingDialog extends DialogFragment {
                         DensityUtil.dp2px(getContext(), 45));
 
                 // Fill the progress ring from 0 to 100 percent, then close the dialog
-                float maxPercentage = 100;
-                animator = ObjectAnimator.ofFloat(binding.circlePercentView, "percentage",
-                        new float[]{0.0F, 100.0F * maxPercentage / maxPercentage});
+                animator = ObjectAnimator.ofFloat(binding.circlePercentView, "percentage", 0.0F, 100.0F);
                 // The 2000 ms duration is how long the dialog stays on screen.
                 animator.setDuration(2000L);
                 animator.addListener(new Animator.AnimatorListener() {

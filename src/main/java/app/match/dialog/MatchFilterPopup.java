@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaygoo.widget.OnRangeChangedListener;
@@ -46,10 +47,10 @@ public class MatchFilterPopup extends PopupWindow {
     public int minAge = 1;
     public int maxAge = 1;
     /**
-     * This is read once from the default locale, where 1 means right-to-left. In RTL the age text
-     * shows the larger age first and the bar positions are mirrored.
+     * This is read once from the default locale. In RTL the age text shows the larger age first
+     * and the bar positions are mirrored.
      */
-    public final boolean rtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+    public final boolean rtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
     public float savedLeft;
     public MatchCountryAdapter adapter;
     public float savedRight;
@@ -59,31 +60,31 @@ public class MatchFilterPopup extends PopupWindow {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_match_filter, null, false);
         int missingId = R.id.iv_close;
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         if (ivClose != null) {
             missingId = R.id.iv_sure;
-            ImageView ivSure = (ImageView) view.findViewById(R.id.iv_sure);
+            ImageView ivSure = view.findViewById(R.id.iv_sure);
             if (ivSure != null) {
                 missingId = R.id.ll_female;
-                LinearLayout llFemale = (LinearLayout) view.findViewById(R.id.ll_female);
+                LinearLayout llFemale = view.findViewById(R.id.ll_female);
                 if (llFemale != null) {
                     missingId = R.id.ll_in;
-                    LinearLayout llIn = (LinearLayout) view.findViewById(R.id.ll_in);
+                    LinearLayout llIn = view.findViewById(R.id.ll_in);
                     if (llIn != null) {
                         missingId = R.id.ll_male;
-                        LinearLayout llMale = (LinearLayout) view.findViewById(R.id.ll_male);
+                        LinearLayout llMale = view.findViewById(R.id.ll_male);
                         if (llMale != null) {
                             // The root view is both rootView and rlBackground, so a tap outside
                             // the inner controls lands on it and dismisses.
                             RelativeLayout rlBackground = (RelativeLayout) view;
                             missingId = R.id.rv_country;
-                            RecyclerView rvCountry = (RecyclerView) view.findViewById(R.id.rv_country);
+                            RecyclerView rvCountry = view.findViewById(R.id.rv_country);
                             if (rvCountry != null) {
                                 missingId = R.id.sb_age;
-                                RangeSeekBar sbAge = (RangeSeekBar) view.findViewById(R.id.sb_age);
+                                RangeSeekBar sbAge = view.findViewById(R.id.sb_age);
                                 if (sbAge != null) {
                                     missingId = R.id.tv_age;
-                                    TextView tvAge = (TextView) view.findViewById(R.id.tv_age);
+                                    TextView tvAge = view.findViewById(R.id.tv_age);
                                     if (tvAge != null) {
                                         binding = new MatchFilterBinding(rlBackground, ivClose, ivSure, llFemale,
                                                 llIn, llMale, rlBackground, rvCountry, sbAge, tvAge);

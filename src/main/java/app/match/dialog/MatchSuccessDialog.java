@@ -57,25 +57,25 @@ public class MatchSuccessDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_match_success, null, false);
         int missingId = R.id.iv_accept;
-        ImageView ivAccept = (ImageView) view.findViewById(R.id.iv_accept);
+        ImageView ivAccept = view.findViewById(R.id.iv_accept);
         if (ivAccept != null) {
             missingId = R.id.iv_hangup;
-            ImageView ivHangup = (ImageView) view.findViewById(R.id.iv_hangup);
+            ImageView ivHangup = view.findViewById(R.id.iv_hangup);
             if (ivHangup != null) {
                 missingId = R.id.iv_left_user;
-                ImageView ivLeftUser = (ImageView) view.findViewById(R.id.iv_left_user);
+                ImageView ivLeftUser = view.findViewById(R.id.iv_left_user);
                 if (ivLeftUser != null) {
                     missingId = R.id.iv_right_user;
-                    ImageView ivRightUser = (ImageView) view.findViewById(R.id.iv_right_user);
+                    ImageView ivRightUser = view.findViewById(R.id.iv_right_user);
                     if (ivRightUser != null) {
                         missingId = R.id.rl_accept;
-                        FrameLayout rlAccept = (FrameLayout) view.findViewById(R.id.rl_accept);
+                        FrameLayout rlAccept = view.findViewById(R.id.rl_accept);
                         if (rlAccept != null) {
                             missingId = R.id.tv_title_bottom;
-                            TextView tvTitleBottom = (TextView) view.findViewById(R.id.tv_title_bottom);
+                            TextView tvTitleBottom = view.findViewById(R.id.tv_title_bottom);
                             if (tvTitleBottom != null) {
                                 missingId = R.id.tv_title_top;
-                                TextView tvTitleTop = (TextView) view.findViewById(R.id.tv_title_top);
+                                TextView tvTitleTop = view.findViewById(R.id.tv_title_top);
                                 if (tvTitleTop != null) {
                                     binding = new MatchSuccessBinding((RelativeLayout) view, ivAccept, ivHangup,
                                             ivLeftUser, ivRightUser, rlAccept, tvTitleBottom, tvTitleTop);
@@ -93,14 +93,14 @@ public class MatchSuccessDialog extends DialogFragment {
                                     // Each portrait starts 70 dp outward from its resting
                                     // translation, on its own side, and bounces back to it over
                                     // 600 ms.
-                                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(binding.ivLeftUser, "translationX", new float[]{binding.ivLeftUser.getTranslationX() - DensityUtil.dp2px(getContext(), 70.0f), binding.ivLeftUser.getTranslationX()});
-                                    ofFloat.setDuration(600);
-                                    ofFloat.setInterpolator(new BounceInterpolator());
-                                    ofFloat.start();
-                                    ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(binding.ivRightUser, "translationX", new float[]{binding.ivRightUser.getTranslationX() + DensityUtil.dp2px(getContext(), 70.0f), binding.ivRightUser.getTranslationX()});
-                                    ofFloat2.setDuration(600);
-                                    ofFloat2.setInterpolator(new BounceInterpolator());
-                                    ofFloat2.start();
+                                    ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(binding.ivLeftUser, "translationX", binding.ivLeftUser.getTranslationX() - DensityUtil.dp2px(getContext(), 70.0f), binding.ivLeftUser.getTranslationX());
+                                    leftAnimator.setDuration(600);
+                                    leftAnimator.setInterpolator(new BounceInterpolator());
+                                    leftAnimator.start();
+                                    ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(binding.ivRightUser, "translationX", binding.ivRightUser.getTranslationX() + DensityUtil.dp2px(getContext(), 70.0f), binding.ivRightUser.getTranslationX());
+                                    rightAnimator.setDuration(600);
+                                    rightAnimator.setInterpolator(new BounceInterpolator());
+                                    rightAnimator.start();
                                     String strTop = getResources().getString(R.string.str_match_suc_top);
                                     String strBottom = getResources().getString(R.string.str_match_suc_bottom);
                                     // The nickname is HTML-escaped because it is inserted into a

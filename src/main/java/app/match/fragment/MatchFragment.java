@@ -1,7 +1,9 @@
 package app.match.fragment;
 
+import android.Manifest;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,9 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milolive.social.R;
 import com.milolive.social.home.activity.PersonalInfoActivity;
-import com.milolive.social.home.fragment.MatchFragment$16;
-import com.milolive.social.home.fragment.MatchFragment$21;
-import com.milolive.social.home.fragment.MatchFragment$22;
+import com.milolive.social.home.fragment.MatchReadyObserver;
+import com.milolive.social.home.fragment.MutedPlaybackObserver;
+import com.milolive.social.home.fragment.ShowFirstCardObserver;
 import com.milolive.social.mine.activity.VipActivity;
 import com.milolive.social.video.util.MiloVideoView;
 import com.milolive.social.view.GradientColorTextView;
@@ -143,7 +145,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                     CameraPreview reopened = cameraPreview;
                     try {
                         Camera.Parameters parameters = (reopened.camera = Camera.open(reopened.cameraId)).getParameters();
-                        parameters.setPreviewFormat(17);
+                        parameters.setPreviewFormat(ImageFormat.NV21);
                         Camera.Size size = reopened.getPreviewSize(reopened.previewWidth, reopened.previewHeight);
                         reopened.previewSize = size;
                         parameters.setPreviewSize(size.width, size.height);
@@ -167,8 +169,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 public void onDenied() {
                 }
             };
-            String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
+            String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
             new RxPermissions(MatchFragment.this).request(permissions).subscribe(granted -> PermissionHelper.onResult(callback, granted));
         }
 
@@ -193,11 +195,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
 
     public static void onMatchMessage(MatchFragment fragment, int what) {
         // onMatchReady runs at once only when the lifecycle state is RESUMED. Otherwise
-        // MatchFragment$16 is passed to the lifecycle with the fragment and what.
+        // MatchReadyObserver is passed to the lifecycle with the fragment and what.
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             fragment.onMatchReady();
         } else {
-            fragment.getLifecycle().addObserver(new MatchFragment$16(fragment, what));
+            fragment.getLifecycle().addObserver(new MatchReadyObserver(fragment, what));
         }
     }
 
@@ -228,11 +230,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
 
     public static void showFirstCardWhenResumed(MatchFragment fragment) {
         // The fling runs at once only when the lifecycle state is RESUMED. Otherwise
-        // MatchFragment$21 is passed to the lifecycle.
+        // ShowFirstCardObserver is passed to the lifecycle.
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             fragment.showFirstCard();
         } else {
-            fragment.getLifecycle().addObserver(new MatchFragment$21(fragment));
+            fragment.getLifecycle().addObserver(new ShowFirstCardObserver(fragment));
         }
     }
 
@@ -257,70 +259,70 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
         // missingId always holds the id being looked up, so the exception below names the first
         // view absent from the layout.
         int missingId = R.id.fl_like;
-        FrameLayout flLike = (FrameLayout) view.findViewById(R.id.fl_like);
+        FrameLayout flLike = view.findViewById(R.id.fl_like);
         if (flLike != null) {
             missingId = R.id.iv_connectting;
-            GifImageView ivConnectting = (GifImageView) view.findViewById(R.id.iv_connectting);
+            GifImageView ivConnectting = view.findViewById(R.id.iv_connectting);
             if (ivConnectting != null) {
                 missingId = R.id.iv_filter;
-                ImageView ivFilter = (ImageView) view.findViewById(R.id.iv_filter);
+                ImageView ivFilter = view.findViewById(R.id.iv_filter);
                 if (ivFilter != null) {
                     missingId = R.id.iv_left_match;
-                    ImageView ivLeftMatch = (ImageView) view.findViewById(R.id.iv_left_match);
+                    ImageView ivLeftMatch = view.findViewById(R.id.iv_left_match);
                     if (ivLeftMatch != null) {
                         missingId = R.id.iv_like_anim;
-                        GifImageView ivLikeAnim = (GifImageView) view.findViewById(R.id.iv_like_anim);
+                        GifImageView ivLikeAnim = view.findViewById(R.id.iv_like_anim);
                         if (ivLikeAnim != null) {
                             missingId = R.id.iv_line_match;
-                            ImageView ivLineMatch = (ImageView) view.findViewById(R.id.iv_line_match);
+                            ImageView ivLineMatch = view.findViewById(R.id.iv_line_match);
                             if (ivLineMatch != null) {
                                 missingId = R.id.iv_report;
-                                ImageView ivReport = (ImageView) view.findViewById(R.id.iv_report);
+                                ImageView ivReport = view.findViewById(R.id.iv_report);
                                 if (ivReport != null) {
                                     missingId = R.id.iv_right_match;
-                                    ImageView ivRightMatch = (ImageView) view.findViewById(R.id.iv_right_match);
+                                    ImageView ivRightMatch = view.findViewById(R.id.iv_right_match);
                                     if (ivRightMatch != null) {
                                         missingId = R.id.ll_guide;
-                                        LinearLayout llGuide = (LinearLayout) view.findViewById(R.id.ll_guide);
+                                        LinearLayout llGuide = view.findViewById(R.id.ll_guide);
                                         if (llGuide != null) {
                                             missingId = R.id.ll_no_data;
-                                            LinearLayout llNoData = (LinearLayout) view.findViewById(R.id.ll_no_data);
+                                            LinearLayout llNoData = view.findViewById(R.id.ll_no_data);
                                             if (llNoData != null) {
                                                 missingId = R.id.ll_no_network;
-                                                LinearLayout llNoNetwork = (LinearLayout) view.findViewById(R.id.ll_no_network);
+                                                LinearLayout llNoNetwork = view.findViewById(R.id.ll_no_network);
                                                 if (llNoNetwork != null) {
                                                     missingId = R.id.ll_rematch_data;
-                                                    LinearLayout llRematchData = (LinearLayout) view.findViewById(R.id.ll_rematch_data);
+                                                    LinearLayout llRematchData = view.findViewById(R.id.ll_rematch_data);
                                                     if (llRematchData != null) {
                                                         missingId = R.id.ll_rematch_data_no_net;
-                                                        LinearLayout llRematchDataNoNet = (LinearLayout) view.findViewById(R.id.ll_rematch_data_no_net);
+                                                        LinearLayout llRematchDataNoNet = view.findViewById(R.id.ll_rematch_data_no_net);
                                                         if (llRematchDataNoNet != null) {
                                                             missingId = R.id.ll_start_match;
-                                                            LinearLayout llStartMatch = (LinearLayout) view.findViewById(R.id.ll_start_match);
+                                                            LinearLayout llStartMatch = view.findViewById(R.id.ll_start_match);
                                                             if (llStartMatch != null) {
                                                                 missingId = R.id.progress_left;
-                                                                ProgressBar progressLeft = (ProgressBar) view.findViewById(R.id.progress_left);
+                                                                ProgressBar progressLeft = view.findViewById(R.id.progress_left);
                                                                 if (progressLeft != null) {
                                                                     missingId = R.id.progress_right;
-                                                                    ProgressBar progressRight = (ProgressBar) view.findViewById(R.id.progress_right);
+                                                                    ProgressBar progressRight = view.findViewById(R.id.progress_right);
                                                                     if (progressRight != null) {
                                                                         missingId = R.id.recyclerView;
-                                                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+                                                                        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
                                                                         if (recyclerView != null) {
                                                                             missingId = R.id.rl_start;
-                                                                            RelativeLayout rlStart = (RelativeLayout) view.findViewById(R.id.rl_start);
+                                                                            RelativeLayout rlStart = view.findViewById(R.id.rl_start);
                                                                             if (rlStart != null) {
                                                                                 missingId = R.id.rl_start_loading;
-                                                                                LinearLayout rlStartLoading = (LinearLayout) view.findViewById(R.id.rl_start_loading);
+                                                                                LinearLayout rlStartLoading = view.findViewById(R.id.rl_start_loading);
                                                                                 if (rlStartLoading != null) {
                                                                                     missingId = R.id.surfaceView;
-                                                                                    MeSurfaceView surfaceView = (MeSurfaceView) view.findViewById(R.id.surfaceView);
+                                                                                    MeSurfaceView surfaceView = view.findViewById(R.id.surfaceView);
                                                                                     if (surfaceView != null) {
                                                                                         missingId = R.id.swipe_view;
-                                                                                        SwipeFlingAdapterView swipeView = (SwipeFlingAdapterView) view.findViewById(R.id.swipe_view);
+                                                                                        SwipeFlingAdapterView swipeView = view.findViewById(R.id.swipe_view);
                                                                                         if (swipeView != null) {
                                                                                             missingId = R.id.tv_start_match;
-                                                                                            GradientColorTextView tvStartMatch = (GradientColorTextView) view.findViewById(R.id.tv_start_match);
+                                                                                            GradientColorTextView tvStartMatch = view.findViewById(R.id.tv_start_match);
                                                                                             if (tvStartMatch != null) {
                                                                                                 // The binding is built only when every view was
                                                                                                 // found. Any missing one falls through to the
@@ -385,7 +387,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
         videoView = new MiloVideoView<>(context, null);
         videoView.setLooping(true);
         videoView.setCornner(DensityUtil.dpToPx(context, 10));
-        videoView.setScreenScaleType(5);
+        videoView.setScreenScaleType(MiloVideoView.SCREEN_SCALE_CENTER_CROP);
         videoController = new VideoController(context);
         videoView.setVideoController(videoController);
 
@@ -572,7 +574,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 return;
             }
             if (result.info.vip) {
-                CallStatus status = ((CallStatus.Holder) null).status;
+                CallStatus status = CallStatus.Holder.status;
                 // A call is started only when there is no outgoing call and no ongoing call.
                 if (!status.calling && !status.inCall) {
                     CallParams openVideoEntity = new CallParams();
@@ -744,9 +746,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
             holder.passView.setAlpha(0.8f);
             holder.likeView.setAlpha(0);
             FlingCardListener topCardListener = binding.swipeView.getTopCardListener();
-            long duration = ANIM_DURATION;
             if (!topCardListener.animating) {
-                topCardListener.flyOut(true, topCardListener.originY, duration);
+                topCardListener.flyOut(true, topCardListener.originY, ANIM_DURATION);
             }
         }
     }
@@ -936,7 +937,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                 holder.vipImage = v.findViewById(R.id.iv_vip);
                 holder.vipContainer = v.findViewById(R.id.fl_vip);
                 holder.nationalName = v.findViewById(R.id.tv_national);
-                holder.videoPlayer.setScreenScaleType(5);
+                holder.videoPlayer.setScreenScaleType(MiloVideoView.SCREEN_SCALE_CENTER_CROP);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
@@ -1012,9 +1013,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                                 holder.passView.setAlpha(0);
                                 holder.likeView.setAlpha(0.8f);
                                 FlingCardListener topCardListener = binding.swipeView.getTopCardListener();
-                                long duration = ANIM_DURATION;
                                 if (!topCardListener.animating) {
-                                    topCardListener.flyOut(false, topCardListener.originY, duration);
+                                    topCardListener.flyOut(false, topCardListener.originY, ANIM_DURATION);
                                 }
                             }
                             // The like animation is shared by all cards, so this tap's callback
@@ -1046,19 +1046,19 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
             // VIP card shows the VIP panel; on top, it also starts a fixed 8-second countdown.
             if (position == 0 && !user.vip) {
                 String url = MatchFragment.this.imageLoader.getProxyUrl(user.videoUrl);
-                holder.videoPlayer.setScreenScaleType(5);
+                holder.videoPlayer.setScreenScaleType(MiloVideoView.SCREEN_SCALE_CENTER_CROP);
                 holder.videoPlayer.setUrl(url);
                 holder.videoPlayer.setMute(true);
                 holder.vipContainer.setVisibility(View.GONE);
                 resetProgress();
                 MiloVideoView player = holder.videoPlayer;
                 // Playback starts at once only when the lifecycle state is RESUMED. Otherwise the
-                // player is handed to the lifecycle through MatchFragment$22.
+                // player is handed to the lifecycle through MutedPlaybackObserver.
                 if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     player.start();
                     player.setMute(true);
                 } else {
-                    getLifecycle().addObserver(new MatchFragment$22(MatchFragment.this, player));
+                    getLifecycle().addObserver(new MutedPlaybackObserver(player));
                 }
                 holder.videoPlayer.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     public boolean started;
@@ -1066,11 +1066,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                     @Override
                     public void onPlayStateChanged(int playState) {
                         LogUtil.debug("getView-onPlayStateChanged", "" + playState);
-                        // State 3 starts the countdown from the real video duration, and state -1
+                        // Playing starts the countdown from the real video duration, and an error
                         // falls back to 8000 ms. The started flag makes only the first of these
                         // start a timer for this card.
-                        if (playState != -1) {
-                            if (playState == 3) {
+                        if (playState != MiloVideoView.STATE_ERROR) {
+                            if (playState == MiloVideoView.STATE_PLAYING) {
                                 if (!started) {
                                     started = true;
                                     startProgressTimer(MatchFragment.this, finalHolder.videoPlayer.getDuration());
@@ -1082,7 +1082,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchPresenter> im
                                         listeners.clear();
                                     }
                                 }
-                                // Reaching state 3 hides the loading overlay until the next bind.
+                                // Playing hides the loading overlay until the next bind.
                                 finalHolder.loadingContainer.setVisibility(View.GONE);
                             }
                         } else if (!started) {

@@ -72,7 +72,7 @@ public class DiamondAdapter extends BaseQuickAdapter {
         }
         // Rebuilt on every bind with a white fill and a translucent black shadow; the sizes are
         // converted from dp to pixels.
-        ShadowDrawable.setShadowDrawable(linearLayout, Color.parseColor("#ffffff"), ScreenUtils.dip2px(getContext(),10), Color.parseColor("#21000000"), ScreenUtils.dip2px(getContext(),(2)), 0, 0);
+        ShadowDrawable.setShadowDrawable(linearLayout, Color.parseColor("#ffffff"), ScreenUtils.dip2px(getContext(),10), Color.parseColor("#21000000"), ScreenUtils.dip2px(getContext(),2), 0, 0);
     }
 
 }

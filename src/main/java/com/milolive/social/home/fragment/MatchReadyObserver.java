@@ -4,26 +4,25 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.milolive.social.video.util.MiloVideoView;
-
 import app.match.fragment.MatchFragment;
 
 /**
- * Waits for the match screen to be resumed, once, and then starts the top card's video, muted.
+ * Waits for the match screen to be resumed, once, and then tells it that matching is ready.
  */
-public class MatchFragment$22 implements LifecycleEventObserver {
-    private final MiloVideoView player;
+public class MatchReadyObserver implements LifecycleEventObserver {
+    private final MatchFragment fragment;
+    private final int what;
 
-    public MatchFragment$22(MatchFragment fragment, MiloVideoView player) {
-        this.player = player;
+    public MatchReadyObserver(MatchFragment fragment, int what) {
+        this.fragment = fragment;
+        this.what = what;
     }
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             source.getLifecycle().removeObserver(this);
-            player.start();
-            player.setMute(true);
+            MatchFragment.dispatchMatchReady(fragment, what);
         }
     }
 }

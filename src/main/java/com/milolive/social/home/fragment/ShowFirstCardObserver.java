@@ -9,10 +9,10 @@ import app.match.fragment.MatchFragment;
 /**
  * Waits for the match screen to be resumed, once, and then flings its top card out.
  */
-public class MatchFragment$21 implements LifecycleEventObserver {
+public class ShowFirstCardObserver implements LifecycleEventObserver {
     private final MatchFragment fragment;
 
-    public MatchFragment$21(MatchFragment fragment) {
+    public ShowFirstCardObserver(MatchFragment fragment) {
         this.fragment = fragment;
     }
 
